@@ -1,0 +1,20 @@
+// Stand-in for Capacitor's BridgeActivity: creates the Bridge and shows its WebView.
+package com.getcapacitor;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class BridgeActivity extends Activity {
+    private Bridge bridge;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bridge = new Bridge(this);
+        setContentView(bridge.getWebView());
+    }
+
+    public Bridge getBridge() {
+        return bridge;
+    }
+}
